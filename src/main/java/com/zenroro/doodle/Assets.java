@@ -62,6 +62,7 @@ public class Assets {
       FreePaint paint = new FreePaint(FONT_PATH+"kgb.ttf");
       freeFont = new FreeBitmapFont(paint);
       freeFont.setSize(60);
+      fz24Font = new FreeBitmapFont(paint).setSize(24);
       freeFont.appendText("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890");
       // Lets managed textures be reloaded through this AssetManager when the GL context is lost.
       Texture.setAssetManager(assetManager);

@@ -63,11 +63,20 @@ public class MyGame extends Game {
                     progressReady = true;
                     new TImage(Assets.menuAtlas.findRegion("loading_bg")).add(stage);
                     new TImage(Assets.menuAtlas.findRegion("word_loading")).add(stage).pos(568, 300, 1);
+                    TImage barImage = new TImage(Assets.loading[0]).add(stage).pos(568, 200, 1);
+                    loadingProgressBar = new LoadingProgressBar();
+                    loadingProgressBar.setPosition(barImage.getX(), barImage.getY());
+                    stage.addActor(loadingProgressBar);
                 }
             }
         }
         if(loadingProgressBar != null)
             loadingProgressBar.setProgress(Assets.assetManager.getProgress());
+    }
+    @Override
+    public void dispose() {
+        super.dispose();
+        Assets.dispose();
     }
     /**
      * Shows progress by cropping the shared loading region. For example, a 400 px region at p =
