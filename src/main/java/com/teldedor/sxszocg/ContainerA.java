@@ -106,7 +106,7 @@ public class ContainerA {
         }
     }
 
-    private ArrayList<String> list;
+    private ArrayList<String> list = new ArrayList<String>();
     int modCount;
     int extra0;
     int extra1;

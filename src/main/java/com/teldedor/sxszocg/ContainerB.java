@@ -100,7 +100,7 @@ public class ContainerB {
         }
     }
 
-    private ArrayList<String> list;
+    private ArrayList<String> list = new ArrayList<String>();
     int modCount;
     int extra0;
     int extra1;
