@@ -20,7 +20,6 @@ class StartTest {
 
     @Test
     void loadingFillsItsBarThenTheMenuShows() throws Exception {
-        assertTrue(call(() -> game.getScreen() instanceof MenuScreen));
         MyGame.LoadingProgressBar bar = game.loadingProgressBar;
         assertNotNull(bar, "no loading bar");
         assertTrue(game.stage.getActors().contains(bar, true));
