@@ -166,13 +166,18 @@ public class Assets {
 
     public  static void  dispose(){
         if (music_bgmain!=null)music_bgmain.dispose();
+        // Cleared so that getMusic fetches the sounds again when the game starts anew.
+        music_bgmain=null;
         if (music_menu!=null)music_menu.dispose();
-        // fz24Font and the four atlases are used without null checks, so they must all be assigned
-        // before dispose runs.
+        // fz24Font, freeFont and the four atlases are used without null checks, so they must all be
+        // assigned before dispose runs.
         fz24Font.dispose();
         menuAtlas.dispose();
         mainAtlas.dispose();
         letter.dispose();
         words.dispose();
+        freeFont.dispose();
+        // Unloads every asset, yet keeps the manager usable for a new start in this process.
+        assetManager.clear();
             }
 }

@@ -313,6 +313,9 @@ public class GuessScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        // The stage was handed its batch, so it does not dispose it itself.
+        stage.dispose();
+        stage.getBatch().dispose();
+        ((TextureRegionDrawable) bgImage.getDrawable()).getRegion().getTexture().dispose();
     }
 }

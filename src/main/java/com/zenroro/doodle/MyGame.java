@@ -24,7 +24,7 @@ public class MyGame extends Game {
     boolean loadingReady = false;
     public static boolean inGame;
     public static ShapeRenderer shapeRenderer;
-    static boolean hasLoaded = false;
+    boolean hasLoaded = false;
     public MyGame(IActivityRequestHandler mHandler){
         MyGame.mHandler = mHandler;
         mGame = this;

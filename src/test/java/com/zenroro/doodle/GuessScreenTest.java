@@ -69,6 +69,7 @@ class GuessScreenTest {
         assertFreshDeal();
         run(() -> tap(find(guess.stage.getRoot(), PopWindows.getRegion("btn_back"))));
         assertTrue(game.getScreen() instanceof MenuScreen);
+        assertEquals(0, guess.stage.getActors().size, "the memory game's stage was not disposed");
     }
 
     @Test

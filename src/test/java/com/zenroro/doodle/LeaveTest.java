@@ -3,11 +3,15 @@ package com.zenroro.doodle;
 import static com.zenroro.doodle.TestGame.call;
 import static com.zenroro.doodle.TestGame.game;
 import static com.zenroro.doodle.TestGame.handler;
+import static com.zenroro.doodle.TestGame.run;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -18,7 +22,7 @@ import org.junit.jupiter.api.Test;
 @Order(Integer.MAX_VALUE)
 class LeaveTest {
     @Test
-    void escOnTheMenuEndsTheGameAndReleasesTheAssets() throws Exception {
+    void escOnTheMenuEndsTheGameAndReleasesTheAssetsAndAStartAgainLoadsThem() throws Exception {
         TestGame.start();
         MenuScreen menu = call(() -> {
             MenuScreen screen = new MenuScreen();
@@ -36,5 +40,11 @@ class LeaveTest {
             Thread.sleep(20);
         }
         assertTrue(Assets.menuAtlas.getTextures().isEmpty() && Assets.letter.getTextures().isEmpty() && Assets.words.getTextures().isEmpty());
+        // A new start in the same process loads the assets again and shows the menu.
+        TestGame.game = null;
+        TestGame.start();
+        assertFalse(Assets.mainAtlas.getTextures().isEmpty());
+        assertSame(Assets.assetManager.get("sounds/bgm.mp3"), Assets.music_bgmain);
+        run(Gdx.app::exit);
     }
 }
