@@ -35,8 +35,8 @@ public class MenuScreen implements Screen {
         Gdx.input.setInputProcessor(stage);
         new TImage(Assets.getTexture("menu_bg")).add(stage);
         // The mode buttons share x = 791 and are spaced 90 px apart vertically.
-        TImage lockedImage = new TImage(Assets.menuAtlas.findRegion("btn_mode0")).pos(791, 450).add(stage);
-        lockedImage.isButton(new TImage.TClickListener() {
+        TImage mode0Button = new TImage(Assets.menuAtlas.findRegion("btn_mode0")).pos(791, 450).add(stage);
+        mode0Button.isButton(new TImage.TClickListener() {
             @Override
             public void onClicked(TImage button) {
                 MyGame.mGame.setScreen(new LevelScreen());
